@@ -1,0 +1,76 @@
+package com.peltevan.developtools.router.routertype.executer;
+
+import com.peltevan.developtools.router.callback.RouterAsynchronousCallBack;
+import com.peltevan.developtools.router.callback.RouterMethodCallBack;
+import com.peltevan.developtools.router.model.RouterResult;
+import com.peltevan.developtools.router.routertype.builder.Builder;
+import com.peltevan.developtools.router.routertype.builder.BuilderMethodRouter;
+
+import java.util.List;
+
+/**
+ * 调用方法类型执行器
+ */
+
+public class RouterExecuterMethod extends RouterExecuter {
+
+    /**
+     * Returns the result object at once, and the same object is later filled in and passed to
+     * methodCall when a callback arrives.
+     */
+    @Override
+    public RouterResult invokeAsynchronous(final Builder builder) {
+        final RouterResult result = new RouterResult();
+        // The cast sits outside the try, so a builder of another type throws instead of setting
+        // resultCode to -1.
+        final BuilderMethodRouter builderMethodRouter = (BuilderMethodRouter) builder;
+        try {
+            // If the value callback answers synchronously, this assignment runs after
+            // callBack(Object) and overwrites the value it stored.
+            result.result =
+                    routerValueCallBack.callBack(builder.params, new RouterAsynchronousCallBack() {
+                        @Override
+                        public void callBack(Object resultValue) {
+                            result.result = resultValue;
+                            // methodCall must be set on the builder before any asynchronous answer
+                            // arrives.
+                            RouterMethodCallBack methodCallBack = builderMethodRouter.methodCall;
+                            methodCallBack.call(result);
+                        }
+
+                        @Override
+                        public void callBack(List results) {
+                            result.resultList = results;
+                            RouterMethodCallBack methodCallBack = builderMethodRouter.methodCall;
+                            methodCallBack.call(result);
+                        }
+                    });
+        } catch (Exception e) {
+            // Any exception becomes resultCode -1 with the exception text in errorDescription.
+            e.printStackTrace();
+            result.resultCode = -1;
+            result.errorDescription = e.toString();
+        }
+        return result;
+    }
+
+    /**
+     * With no asynchronous callback passed, the value callback's return value is the only result.
+     */
+    @Override
+    public RouterResult invoke(Builder builder) {
+        RouterResult result = new RouterResult();
+        Object data;
+        BuilderMethodRouter builderMethodRouter = (BuilderMethodRouter) builder;
+        try {
+            data = routerValueCallBack.callBack(builderMethodRouter.params, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+            result.resultCode = -1;
+            result.errorDescription = e.toString();
+            return result;
+        }
+        result.result = data;
+        return result;
+    }
+}
