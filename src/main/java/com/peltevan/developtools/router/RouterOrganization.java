@@ -76,7 +76,9 @@ public class RouterOrganization {
     protected Builder onRouter(Activity activity, String nextPath){
         Builder routerBuilder = mRouterMarkCenter.onRouter(activity, nextPath);
         //改变路由轨迹
-        mOrganizationCenter.checkRouterPath(routerBuilder);
+        if(null != routerBuilder){
+            mOrganizationCenter.checkRouterPath(routerBuilder);
+        }
         return routerBuilder;
     }
 

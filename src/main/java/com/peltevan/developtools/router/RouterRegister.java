@@ -8,6 +8,7 @@ import com.peltevan.developtools.router.core.model.RouterEnterenceEntity;
 import com.peltevan.developtools.router.core.model.RouterEntity;
 import com.peltevan.developtools.router.iterator.RouterIterator;
 import com.peltevan.developtools.router.organization.Common;
+import com.peltevan.developtools.router.organization.iterator.LowerRouterIterator;
 import com.peltevan.developtools.router.routertype.executer.RouterExecuter;
 
 import java.util.List;
@@ -99,7 +100,7 @@ public class RouterRegister {
     }
 
     private void initLowerEnterenceRouters(ModuleRouterServerInterface moduleRouterInterface){
-        List<RouterEnterenceEntity> routerEnterenceList = moduleRouterInterface.initEnterenceRouters();
+        List<RouterEnterenceEntity> routerEnterenceList = moduleRouterInterface.initLowerEnterenceRouters();
         String currentModuleId = moduleRouterInterface.getCurrentModuleId();
         for (RouterEnterenceEntity itemRouterEntity : routerEnterenceList) {
             if(null != itemRouterEntity){
@@ -131,6 +132,7 @@ public class RouterRegister {
 
     private RouterRegister(){
         mRouterInternel = new RouterInternel();
+        mRouterInternel.addIterator(LowerRouterIterator.getInstance());
         Router.getInstance().init(mRouterInternel);
     }
 

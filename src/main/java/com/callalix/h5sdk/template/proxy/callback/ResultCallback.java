@@ -25,10 +25,11 @@ public abstract class ResultCallback<T> {
     public abstract void onFail(int code, String msg);
 
     /**
-     * Needs a non-null WebView. The callers in NativeMethodProxy pass null.
+     * Evaluates the given script in the page. Needs a non-null WebView. The callers in
+     * NativeMethodProxy pass null.
      */
     public void callJs(String method, ValueCallback valueCallback) {
-        mWebView.evaluateJavascript("sumn(6,11)", valueCallback);
+        mWebView.evaluateJavascript(method, valueCallback);
     }
 
 }
