@@ -96,9 +96,8 @@ public class GameActivityTest {
     public void payHandsTheGoodsToTheSdkAndFailsUnpaid() {
         assertEquals("nativeCallback(\"pay\",-101,\"not paid: no billing service here\")",
                 pageGot(open("yulan://nativemethod/init", PAY + "&price=6.99")));
-        String goods = "pay {server=S1, serverId=s1, role=Hero, roleId=r1, goodsDes=60 gems, goodsName=Gems,"
-                + " feePointID=p1, title=支付, callBackInfo=order-9}";
-        for (String entry : goods.substring(5, goods.length() - 1).split(", ")) {
+        for (String entry : new String[] {"server=S1", "serverId=s1", "role=Hero", "roleId=r1", "goodsDes=60 gems",
+                "goodsName=Gems", "feePointID=p1", "title=支付", "callBackInfo=order-9"}) {
             assertTrue(entry, logged("CmgeSdkStandIn", entry));
         }
     }
