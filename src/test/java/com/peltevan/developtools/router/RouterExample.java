@@ -59,7 +59,7 @@ public class RouterExample {
             return "shop";
         }
 
-        private static RouterEnterenceEntity page(String path, final String page) {
+        static RouterEnterenceEntity page(String path, final String page) {
             RouterEnterenceEntity entity = new RouterEnterenceEntity();
             entity.selfPath = path;
             entity.routerExecuter = new RouterExecuter() {

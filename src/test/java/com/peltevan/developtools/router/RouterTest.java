@@ -10,7 +10,6 @@ import com.peltevan.developtools.router.core.model.RouterEnterenceEntity;
 import com.peltevan.developtools.router.core.model.RouterEntity;
 import com.peltevan.developtools.router.iterator.RouterIterator;
 import com.peltevan.developtools.router.model.RouterResult;
-import com.peltevan.developtools.router.routertype.builder.Builder;
 import com.peltevan.developtools.router.routertype.builder.BuilderMethodRouter;
 import com.peltevan.developtools.router.routertype.executer.RouterExecuter;
 import com.peltevan.developtools.router.routertype.executer.RouterExecuterMethod;
@@ -92,7 +91,7 @@ public class RouterTest {
     @Test
     public void entranceRouteOpensWithTheActivity() {
         register("entrance");
-        assertEquals("home of Activity", Router.getInstance().invoke(activity, "entrance/home").result);
+        assertEquals("opened home from Activity", Router.getInstance().invoke(activity, "entrance/home").result);
         assertEquals(RouterResult.ROUTER_PATH_ERROR, Router.getInstance().invoke(activity, "entrance/none").resultCode);
         assertEquals(RouterResult.ROUTER_PATH_ERROR, Router.getInstance().invoke(activity, "").resultCode);
     }
@@ -111,10 +110,10 @@ public class RouterTest {
     public void thirdCrashDemotesTheEntrance() {
         register("crash");
         for (int crash = 1; crash <= 3; crash++) {
-            assertEquals("home of Activity", Router.getInstance().invoke(activity, "crash/home").result);
+            assertEquals("opened home from Activity", Router.getInstance().invoke(activity, "crash/home").result);
             RouterOrganization.getInstance().onCrash(app, new IllegalStateException("crash " + crash));
         }
-        assertEquals("lower home of Activity", Router.getInstance().invoke(activity, "crash/home").result);
+        assertEquals("opened lower home from Activity", Router.getInstance().invoke(activity, "crash/home").result);
     }
 
     @Test
@@ -127,14 +126,14 @@ public class RouterTest {
         RouterOrganization.getInstance().clearCrash(app);
         Router.getInstance().invoke(activity, "clear/home");
         RouterOrganization.getInstance().onCrash(app, new IllegalStateException());
-        assertEquals("home of Activity", Router.getInstance().invoke(activity, "clear/home").result);
+        assertEquals("opened home from Activity", Router.getInstance().invoke(activity, "clear/home").result);
     }
 
     @Test
     public void pathsDemotedUpFrontRunTheirLowerRoute() {
         register("lower");
         RouterOrganization.getInstance().initNeedLowerPathList(Arrays.asList("lower/home", "lower/sum"));
-        assertEquals("lower home of Activity", Router.getInstance().invoke(activity, "lower/home").result);
+        assertEquals("opened lower home from Activity", Router.getInstance().invoke(activity, "lower/home").result);
         assertEquals(RouterResult.ROUTER_CALL_ITERATORED,
                 Router.getInstance().invoke(sum("lower/sum", 1, 2)).resultCode);
     }
@@ -145,7 +144,7 @@ public class RouterTest {
         RouterIterator iterator = builder -> builder.routerTag.startsWith("iterator/");
         RouterRegister.getInstance().addRouterIterator(iterator);
         assertEquals(RouterResult.ROUTER_CALL_ITERATORED, Router.getInstance().invoke(sum("iterator/sum", 1, 2)).resultCode);
-        assertEquals("lower home of Activity", Router.getInstance().invoke(activity, "iterator/home").result);
+        assertEquals("opened lower home from Activity", Router.getInstance().invoke(activity, "iterator/home").result);
         RouterRegister.getInstance().removeIterator(iterator);
         assertEquals(3, Router.getInstance().invoke(sum("iterator/sum", 1, 2)).result);
     }
@@ -154,12 +153,12 @@ public class RouterTest {
         RouterRegister.getInstance().registModuleRouters(new ModuleRouterServerInterface() {
             @Override
             public List<RouterEnterenceEntity> initEnterenceRouters() {
-                return Collections.singletonList(entrance(moduleId + "/home", "home"));
+                return Collections.singletonList(RouterExample.ShopModule.page(moduleId + "/home", "home"));
             }
 
             @Override
             public List<RouterEnterenceEntity> initLowerEnterenceRouters() {
-                return Collections.singletonList(entrance(moduleId + "/home", "lower home"));
+                return Collections.singletonList(RouterExample.ShopModule.page(moduleId + "/home", "lower home"));
             }
 
             @Override
@@ -179,25 +178,6 @@ public class RouterTest {
                 return moduleId;
             }
         }, app);
-    }
-
-    private static RouterEnterenceEntity entrance(String path, final String page) {
-        RouterEnterenceEntity entity = new RouterEnterenceEntity();
-        entity.selfPath = path;
-        entity.routerExecuter = new RouterExecuter() {
-            @Override
-            public RouterResult invoke(Builder builder) {
-                RouterResult result = new RouterResult();
-                result.result = page + " of " + builder.context.getClass().getSimpleName();
-                return result;
-            }
-
-            @Override
-            public RouterResult invokeAsynchronous(Builder builder) {
-                return invoke(builder);
-            }
-        };
-        return entity;
     }
 
     private static RouterExecuter sumExecuter() {
