@@ -1,9 +1,10 @@
 /*
  * Stand-in for the channel's login and payment SDK, which can't be had here; sign-in and billing
  * services are not rebuilt. Login answers with the account handed to setLoginAccount beforehand,
- * or, with none, code -2 (the user left the login). Pay answers unpaid unless the caller's own
- * setPayAnswersPaid(true) says otherwise. Game quit finishes the Activity it is given. Every call
- * is logged under the tag "CmgeSdkStandIn".
+ * or, with none, code -2 (the user left the login), or the failure code that the caller's own
+ * setLoginFailCode gives. Pay answers unpaid unless the caller's own setPayAnswersPaid(true) says
+ * otherwise. Game quit finishes the Activity it is given. Every call is logged under the tag
+ * "CmgeSdkStandIn".
  */
 package com.peldevik.overseas.sdk;
 
@@ -22,6 +23,7 @@ public class CmgeSdkManager {
 
     private LoginResult loginAccount;
     private boolean payAnswersPaid;
+    private int loginFailCode = -2;
 
     public static CmgeSdkManager getInstance() {
         return INSTANCE;
@@ -31,6 +33,10 @@ public class CmgeSdkManager {
         this.loginAccount = account;
     }
 
+    public void setLoginFailCode(int code) {
+        this.loginFailCode = code;
+    }
+
     public void setPayAnswersPaid(boolean paid) {
         this.payAnswersPaid = paid;
     }
@@ -38,7 +44,7 @@ public class CmgeSdkManager {
     public void launchLoginActivity(Activity activity, ILoginCallback callback, boolean switchAccount) {
         Log.i(TAG, "launchLoginActivity switchAccount=" + switchAccount);
         if (loginAccount == null) {
-            callback.callback(-2, "user left the login", null);
+            callback.callback(loginFailCode, loginFailCode == -2 ? "user left the login" : "login failed", null);
         } else {
             callback.callback(0, "login succeeded", loginAccount);
         }

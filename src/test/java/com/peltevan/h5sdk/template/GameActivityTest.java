@@ -49,6 +49,7 @@ public class GameActivityTest {
         app = RuntimeEnvironment.getApplication();
         AppsFlyerLib.getInstance().setDebugLog(true);
         CmgeSdkManager.getInstance().setLoginAccount(null);
+        CmgeSdkManager.getInstance().setLoginFailCode(-2);
         CmgeSdkManager.getInstance().setPayAnswersPaid(false);
     }
 
@@ -86,10 +87,13 @@ public class GameActivityTest {
     }
 
     @Test
-    public void loginLeftByTheUserFails() {
+    public void loginLeftByTheUserOrFailedFails() {
         assertEquals("nativeCallback(\"login\",-101,\"user left the login\")",
                 pageGot(open("yulan://nativemethod/init", "yulan://nativemethod/login")));
         assertFalse(logged("CmgeSdkStandIn", "showDragonController"));
+        CmgeSdkManager.getInstance().setLoginFailCode(-1);
+        assertEquals("nativeCallback(\"login\",-101,\"login failed\")",
+                pageGot(open("yulan://nativemethod/init", "yulan://nativemethod/login")));
     }
 
     @Test

@@ -38,6 +38,8 @@ public class ClientSDK {
             mEntityInterface = (EntityInterface) Class.forName(className).newInstance();
         } catch (Exception e) {
             e.printStackTrace();
+            resultCallback.onFail(ResultCallback.OUT_ERROR_CODE, e.toString());
+            return;
         }
         // Each init call replaces the previous entity instance.
         mEntityInterface.init(activity, initModel, resultCallback);

@@ -38,8 +38,7 @@ public class Entity extends EntityInterface {
             @Override
             public void callback(int code, String desc, LoginResult result) {
                 Log.i(TAG, "resultDescription:" + desc);
-                // Only codes 0 and -2 are handled; any other code calls neither onSucces nor
-                // onFail.
+                // Code 0 is success; -2 (the user left) and any other code fail with -101.
                 switch (code) {
                     case 0:
                         //登陆成功
@@ -51,6 +50,9 @@ public class Entity extends EntityInterface {
                         //用户退出登录
                         Log.e(TAG, "cmge_sdk_login_user_quit" + desc);
                         // -101 is the same failure code that pay uses.
+                        resultCallback.onFail(-101, desc);
+                        break;
+                    default:
                         resultCallback.onFail(-101, desc);
                         break;
                 }

@@ -53,11 +53,11 @@ public class ApiUrls {
 	public static int protocolVersion = 51229;
 	
 	
-	public static final String primaryHost = "http://lo.gamesdk.example/";
-	public static final String primaryPayHost = "http://c.gamesdk.example/";
+	public static final String primaryHost = "https://lo.gamesdk.example/";
+	public static final String primaryPayHost = "https://c.gamesdk.example/";
 	// 备用域名
-	public static final String backupHost = "http://lo.gamesdk.example/";
-	public static final String backupPayHost = "http://c.gamesdk.example/";
+	public static final String backupHost = "https://lo.gamesdk.example/";
+	public static final String backupPayHost = "https://c.gamesdk.example/";
 	
 	
 	public static final String gameUrl = primaryHost + "a?v="+ protocolVersion;

@@ -25,9 +25,9 @@ public class RouterExecuterMethod extends RouterExecuter {
         // resultCode to -1.
         final BuilderMethodRouter builderMethodRouter = (BuilderMethodRouter) builder;
         try {
-            // If the value callback answers synchronously, this assignment runs after
-            // callBack(Object) and overwrites the value it stored.
-            result.result =
+            // A value that callBack(Object) stored while the value callback ran is kept when it
+            // returns null.
+            Object returnValue =
                     routerValueCallBack.callBack(builder.params, new RouterAsynchronousCallBack() {
                         @Override
                         public void callBack(Object resultValue) {
@@ -45,6 +45,9 @@ public class RouterExecuterMethod extends RouterExecuter {
                             methodCallBack.call(result);
                         }
                     });
+            if (null != returnValue) {
+                result.result = returnValue;
+            }
         } catch (Exception e) {
             // Any exception becomes resultCode -1 with the exception text in errorDescription.
             e.printStackTrace();
