@@ -48,7 +48,7 @@ public class Router {
     private RouterResult checkInit(){
         if(false == RouterInit.getInstance().checkInited()){
             RouterResult routerResult = new RouterResult();
-            routerResult.resultCode = -1;
+            routerResult.resultCode = RouterResult.ROUTER_CALL_ERROR;
             routerResult.errorDescription = "router_need_init";
             return routerResult;
         }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.callalix.h5sdk.template.proxy.callback.ResultCallback;
 import com.callalix.h5sdk.template.proxy.channel.EntityInterface;
 import com.callalix.h5sdk.template.proxy.model.InitModel;
+import com.callalix.h5sdk.template.proxy.storge.Consts;
 import com.callalix.h5sdk.template.proxy.storge.local.ConfigDataUtil;
 
 /**
@@ -32,7 +33,7 @@ public class ClientSDK {
     public void init(final Activity activity, InitModel initModel, ResultCallback<String> resultCallback) {
         // The ENTITY_PATH meta-data names the channel class. It needs a public no-argument
         // constructor and must implement EntityInterface.
-        String className = (String) ConfigDataUtil.getApplicationMetaData(activity, "ENTITY_PATH");
+        String className = (String) ConfigDataUtil.getApplicationMetaData(activity, Consts.KEY_ENTITY_PATH);
         try {
             //根据不同渠道调用不同的EntityClass
             mEntityInterface = (EntityInterface) Class.forName(className).newInstance();

@@ -38,7 +38,8 @@ public class Entity extends EntityInterface {
             @Override
             public void callback(int code, String desc, LoginResult result) {
                 Log.i(TAG, "resultDescription:" + desc);
-                // Code 0 is success; -2 (the user left) and any other code fail with -101.
+                // Code 0 is success; -2 (the user left) and any other code fail with
+                // OUT_ERROR_CODE.
                 switch (code) {
                     case 0:
                         //登陆成功
@@ -49,11 +50,10 @@ public class Entity extends EntityInterface {
                     case -2:
                         //用户退出登录
                         Log.e(TAG, "cmge_sdk_login_user_quit" + desc);
-                        // -101 is the same failure code that pay uses.
-                        resultCallback.onFail(-101, desc);
+                        resultCallback.onFail(ResultCallback.OUT_ERROR_CODE, desc);
                         break;
                     default:
-                        resultCallback.onFail(-101, desc);
+                        resultCallback.onFail(ResultCallback.OUT_ERROR_CODE, desc);
                         break;
                 }
             }
@@ -106,7 +106,7 @@ public class Entity extends EntityInterface {
                     // parameter.
                     resultCallback.onSucces(payModel.paySuccessUrl);
                 } else {
-                    resultCallback.onFail(-101, desc);
+                    resultCallback.onFail(ResultCallback.OUT_ERROR_CODE, desc);
                 }
             }
         });

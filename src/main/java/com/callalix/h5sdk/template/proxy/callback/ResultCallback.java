@@ -10,7 +10,7 @@ import android.webkit.WebView;
 public abstract class ResultCallback<T> {
 
     /**
-     * Error code for failures that arise outside the channel SDK.
+     * Error code that a failed call reports to the page.
      */
     public static final int OUT_ERROR_CODE = -101;
 

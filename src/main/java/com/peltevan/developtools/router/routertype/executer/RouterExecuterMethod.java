@@ -22,7 +22,7 @@ public class RouterExecuterMethod extends RouterExecuter {
     public RouterResult invokeAsynchronous(final Builder builder) {
         final RouterResult result = new RouterResult();
         // The cast sits outside the try, so a builder of another type throws instead of setting
-        // resultCode to -1.
+        // ROUTER_CALL_ERROR.
         final BuilderMethodRouter builderMethodRouter = (BuilderMethodRouter) builder;
         try {
             // A value that callBack(Object) stored while the value callback ran is kept when it
@@ -49,9 +49,9 @@ public class RouterExecuterMethod extends RouterExecuter {
                 result.result = returnValue;
             }
         } catch (Exception e) {
-            // Any exception becomes resultCode -1 with the exception text in errorDescription.
+            // Any exception becomes ROUTER_CALL_ERROR with the exception text in errorDescription.
             e.printStackTrace();
-            result.resultCode = -1;
+            result.resultCode = RouterResult.ROUTER_CALL_ERROR;
             result.errorDescription = e.toString();
         }
         return result;
@@ -69,7 +69,7 @@ public class RouterExecuterMethod extends RouterExecuter {
             data = routerValueCallBack.callBack(builderMethodRouter.params, null);
         } catch (Exception e) {
             e.printStackTrace();
-            result.resultCode = -1;
+            result.resultCode = RouterResult.ROUTER_CALL_ERROR;
             result.errorDescription = e.toString();
             return result;
         }
