@@ -8,7 +8,6 @@ import com.callalix.h5sdk.template.proxy.callback.ResultCallback;
 import com.callalix.h5sdk.template.proxy.model.InitModel;
 import com.callalix.h5sdk.template.proxy.util.UniqueIdUtil;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.json.JSONObject;
@@ -125,7 +124,6 @@ public class NativeMethodProxy {
             result = "?";
             JSONObject jsonObj = new JSONObject(jsonString);
             Iterator<String> it = jsonObj.keys();
-            new ArrayList<>();
             String key, value;
             while (it.hasNext()) {
                 key = it.next();

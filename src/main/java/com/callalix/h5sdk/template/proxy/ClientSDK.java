@@ -33,7 +33,7 @@ public class ClientSDK {
     public void init(final Activity activity, InitModel initModel, ResultCallback<String> resultCallback) {
         // The ENTITY_PATH meta-data names the channel class. It needs a public no-argument
         // constructor and must implement EntityInterface.
-        String className = (String) ConfigDataUtil.getApplicationMetaData(activity, Consts.KEY_ENTITY_PATH);
+        String className = ConfigDataUtil.getApplicationMetaData(activity, Consts.KEY_ENTITY_PATH);
         try {
             //根据不同渠道调用不同的EntityClass
             mEntityInterface = (EntityInterface) Class.forName(className).newInstance();

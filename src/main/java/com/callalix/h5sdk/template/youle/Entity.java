@@ -168,8 +168,7 @@ public class Entity extends EntityInterface {
         json += ("isVIP=" + loginResult.isVIP + "&");
         json += ("timestamp=" + loginResult.timestamp + "&");
         json += ("sign=" + loginResult.sign);
-        final String fjson = json;
-        resultCallback.onSucces(fjson);
+        resultCallback.onSucces(json);
         // The af_createrole event is sent on every successful login, after the callback has run.
         AppsFlyerLib.getInstance().trackEvent(activity, "af_createrole", null);
     }

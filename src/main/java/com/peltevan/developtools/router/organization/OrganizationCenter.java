@@ -24,13 +24,13 @@ public class OrganizationCenter {
     public void onCrash(Context context,String currentModuleId,String currentEnterencePath){
         //模块崩溃统计
         if(currentModuleId!=null&&!"".equals(currentModuleId)){
-            int lastModuleCrashNum = (int) SharedPreferencesUtils.getParam(context,currentModuleId,0);
+            int lastModuleCrashNum = SharedPreferencesUtils.getParam(context,currentModuleId,0);
             lastModuleCrashNum += 1;
             SharedPreferencesUtils.setParam(context,currentModuleId,lastModuleCrashNum);
         }
         //路由崩溃统计
         if(currentEnterencePath!=null&&!"".equals(currentEnterencePath)){
-            int lastPathCrashNum = (int) SharedPreferencesUtils.getParam(context,currentEnterencePath,0);
+            int lastPathCrashNum = SharedPreferencesUtils.getParam(context,currentEnterencePath,0);
             lastPathCrashNum +=1;
             SharedPreferencesUtils.setParam(context,currentEnterencePath,lastPathCrashNum);
         }
@@ -71,7 +71,7 @@ public class OrganizationCenter {
 
     private void needLower(Builder builder){
         // Crash count is keyed by the final tag, after any redirect.
-        int totalCrash = (int)SharedPreferencesUtils.getParam(Common.mApplicationContext,builder.routerTag,0);
+        int totalCrash = SharedPreferencesUtils.getParam(Common.mApplicationContext,builder.routerTag,0);
         if(totalCrash>= CRASH_TO_DEMOTION){
             LowerRouterIterator.getInstance().addNeedIteratorPath(builder.routerTag);
         }

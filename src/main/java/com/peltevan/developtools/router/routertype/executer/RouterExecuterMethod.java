@@ -1,7 +1,6 @@
 package com.peltevan.developtools.router.routertype.executer;
 
 import com.peltevan.developtools.router.callback.RouterAsynchronousCallBack;
-import com.peltevan.developtools.router.callback.RouterMethodCallBack;
 import com.peltevan.developtools.router.model.RouterResult;
 import com.peltevan.developtools.router.routertype.builder.Builder;
 import com.peltevan.developtools.router.routertype.builder.BuilderMethodRouter;
@@ -34,15 +33,13 @@ public class RouterExecuterMethod extends RouterExecuter {
                             result.result = resultValue;
                             // methodCall must be set on the builder before any asynchronous answer
                             // arrives.
-                            RouterMethodCallBack methodCallBack = builderMethodRouter.methodCall;
-                            methodCallBack.call(result);
+                            builderMethodRouter.methodCall.call(result);
                         }
 
                         @Override
                         public void callBack(List results) {
                             result.resultList = results;
-                            RouterMethodCallBack methodCallBack = builderMethodRouter.methodCall;
-                            methodCallBack.call(result);
+                            builderMethodRouter.methodCall.call(result);
                         }
                     });
             if (null != returnValue) {
