@@ -97,11 +97,11 @@ public class Entity extends EntityInterface {
                 int code = payCallbackInfo.statusCode;
                 String desc = payCallbackInfo.desc;
                 if (code == 0) {
-                    Map<String, Object> eventValue1 = new HashMap<String, Object>();
+                    Map<String, Object> eventValues = new HashMap<String, Object>();
                     // Revenue is the parsed price, reported in a fixed TWD currency.
-                    eventValue1.put("af_revenue", payModel.price);
-                    eventValue1.put("af_currency", "TWD");
-                    AppsFlyerLib.getInstance().trackEvent(context, "af_purchase", eventValue1);
+                    eventValues.put("af_revenue", payModel.price);
+                    eventValues.put("af_currency", "TWD");
+                    AppsFlyerLib.getInstance().trackEvent(context, "af_purchase", eventValues);
                     // paySuccessUrl is passed back unchanged and is null if the URI had no such
                     // parameter.
                     resultCallback.onSucces(payModel.paySuccessUrl);
@@ -158,17 +158,17 @@ public class Entity extends EntityInterface {
         CmgeSdkManager.getInstance().hideDragonController(context);
     }
     /**
-     * Despite the variable name, this builds a query string, e.g.
+     * Builds a query string, e.g.
      * userId=…&userName=…&isVIP=…&timestamp=…&sign=…, with values unescaped.
      */
     private void loginConvert(Activity activity,LoginResult loginResult, ResultCallback<String> resultCallback) {
-        String json = "";
-        json += ("userId=" + loginResult.userId + "&");
-        json += ("userName=" + loginResult.userName + "&");
-        json += ("isVIP=" + loginResult.isVIP + "&");
-        json += ("timestamp=" + loginResult.timestamp + "&");
-        json += ("sign=" + loginResult.sign);
-        resultCallback.onSucces(json);
+        String query = "";
+        query += ("userId=" + loginResult.userId + "&");
+        query += ("userName=" + loginResult.userName + "&");
+        query += ("isVIP=" + loginResult.isVIP + "&");
+        query += ("timestamp=" + loginResult.timestamp + "&");
+        query += ("sign=" + loginResult.sign);
+        resultCallback.onSucces(query);
         // The af_createrole event is sent on every successful login, after the callback has run.
         AppsFlyerLib.getInstance().trackEvent(activity, "af_createrole", null);
     }

@@ -70,12 +70,12 @@ public class RouterMarkCenter {
      * Exact path lookup; returns null for empty or unregistered paths, otherwise an activity
      * builder already marked as current.
      */
-    public Builder onRouter(Activity activity,String descationPath){
-        if(descationPath == null||"".equals(descationPath)){
+    public Builder onRouter(Activity activity,String destinationPath){
+        if(destinationPath == null||"".equals(destinationPath)){
             return null;
         }
         //取出配置的路由
-        RouterEnterenceEntity currentEnterence = moduleRouterEntities.get(descationPath);
+        RouterEnterenceEntity currentEnterence = moduleRouterEntities.get(destinationPath);
         if(currentEnterence!=null){
             BuilderAcivityRouter builder = new BuilderAcivityRouter();
             // selfPath equals the lookup key, since entries are stored under it.

@@ -20,26 +20,26 @@ public class ConfigDataUtil {
 
             // Types are tried in the order string, int, float, boolean, and the first match is
             // returned.
-            Object obj = info.metaData.getString(key);
-            if (obj != null) {
-                return (T) obj;
+            Object stringValue = info.metaData.getString(key);
+            if (stringValue != null) {
+                return (T) stringValue;
             }
 
             // -11111 is the "absent" sentinel, so a stored int or float of exactly -11111 is
             // passed over.
-            Integer value = info.metaData.getInt(key, -11111);
-            if (-11111 != value) {
-                return (T) value;
+            Integer intValue = info.metaData.getInt(key, -11111);
+            if (-11111 != intValue) {
+                return (T) intValue;
             }
 
-            Float value1 = info.metaData.getFloat(key, -11111f);
-            if (-11111f != value1) {
-                return (T) value1;
+            Float floatValue = info.metaData.getFloat(key, -11111f);
+            if (-11111f != floatValue) {
+                return (T) floatValue;
             }
 
             // A key that is missing altogether comes back as Boolean false, not null.
-            Boolean value2 = info.metaData.getBoolean(key, false);
-            return (T) value2;
+            Boolean booleanValue = info.metaData.getBoolean(key, false);
+            return (T) booleanValue;
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
